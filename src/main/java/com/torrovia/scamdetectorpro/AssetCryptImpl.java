@@ -1,6 +1,7 @@
 package com.torrovia.scamdetectorpro;
 
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,6 +77,11 @@ public class AssetCryptImpl
         mapAssets.put("_app_props_.json", new Range(132672, 128));
         // Read-only after class load, so lookups can't be changed at runtime.
         return Collections.unmodifiableMap(mapAssets);
+    }
+
+    // The encrypted scripts are not part of this source: a blank placeholder of the length the table covers.
+    private static CharBuffer initAssetsBytes() {
+        return CharBuffer.allocate(132800);
     }
 
     /**
