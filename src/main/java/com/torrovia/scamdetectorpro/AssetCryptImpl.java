@@ -90,11 +90,10 @@ public class AssetCryptImpl
      */
     @Override
     public String readAsset(String path) {
-        String key = path;
-        if (key == null) {
+        if (path == null) {
             return null;
         }
-        Range range = assets.get(key);
+        Range range = assets.get(path);
         if (range == null) {
             return null;
         }
