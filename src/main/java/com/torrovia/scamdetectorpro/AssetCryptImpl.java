@@ -108,8 +108,8 @@ public class AssetCryptImpl
         // than throwing to the caller.
         try {
             Class<?> verifyClass = Class.forName("org.appcelerator.titanium.TiVerify");
-            Method thisMethod = verifyClass.getMethod("filterDataInRange", new Class[]{byte[].class, Integer.TYPE, Integer.TYPE});
-            return (byte[]) thisMethod.invoke(verifyClass, data, offset, length);
+            Method filterMethod = verifyClass.getMethod("filterDataInRange", new Class[]{byte[].class, Integer.TYPE, Integer.TYPE});
+            return (byte[]) filterMethod.invoke(verifyClass, data, offset, length);
         } catch (Exception exc) {
             Log.e("AssetCryptImpl", "Unable to load asset data.", exc);
             return new byte[0];
